@@ -1,0 +1,59 @@
+package com.ibm.porkbench.util;
+
+import ptolemy.actor.util.FIFOQueue;
+import ptolemy.data.DoubleToken;
+import ptolemy.data.IntToken;
+import ptolemy.data.RecordToken;
+import ptolemy.data.Token;
+import ptolemy.data.expr.Variable;
+import ptolemy.data.type.BaseType;
+import ptolemy.domains.de.kernel.DEDirector;
+import ptolemy.domains.de.lib.DETransformer;
+import ptolemy.kernel.CompositeEntity;
+import ptolemy.kernel.util.IllegalActionException;
+import ptolemy.kernel.util.NameDuplicationException;
+
+abstract public class DETransformerWithQueue extends DETransformer {
+	public Variable queueTime;
+	public Variable queueLength;
+	protected FIFOQueue _queue;
+	protected String[] labels = { "time", "payload" };
+
+	public DETransformerWithQueue(CompositeEntity arg0, String arg1)
+			throws NameDuplicationException, IllegalActionException {
+		super(arg0, arg1);
+		queueLength = new Variable(this, "queueLength", new IntToken(0));
+		queueLength.setTypeEquals(BaseType.INT);
+		queueTime = new Variable(this, "queueTime", new DoubleToken(0.0));
+		queueTime.setTypeEquals(BaseType.DOUBLE);
+		_queue = new FIFOQueue();
+		output.setTypeAtLeast(input);
+		input.delayTo(output);
+	}
+
+	public void initialize() throws IllegalActionException {
+		super.initialize();
+		_queue.clear();
+		queueLength.setToken(new IntToken(0));
+	}
+
+	protected void _putTokenOnQueue(Token token) throws IllegalActionException {
+		Token[] tokens = {
+				new DoubleToken(((DEDirector) getDirector()).getCurrentTime()),
+				token };
+		_queue.put(new RecordToken(labels, tokens));
+	}
+
+	protected Token _getTokenFromQueue() throws IllegalActionException {
+		RecordToken _rec = (RecordToken) _queue.take();
+		queueTime.setToken(new DoubleToken(((DEDirector) getDirector())
+				.getCurrentTime()).subtract(_rec.get(labels[0])));
+		return _rec.get(labels[1]);
+	}
+
+	public boolean postfire() throws IllegalActionException {
+		queueLength.setToken(new IntToken(_queue.size()));
+		return super.postfire();
+	}
+
+}
