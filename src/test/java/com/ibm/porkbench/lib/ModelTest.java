@@ -1,0 +1,108 @@
+package com.ibm.porkbench.lib;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import com.ibm.porkbench.example.TokenSink;
+import com.ibm.porkbench.example.TokenSource;
+import com.ibm.porkbench.util.Inspector;
+
+import ptolemy.data.DoubleToken;
+import ptolemy.data.IntToken;
+import ptolemy.domains.de.kernel.DEDirector;
+import ptolemy.kernel.CompositeEntity;
+
+/** Each job run in a model of the real actors, fed by the example's source and watched by its sink. */
+public class ModelTest {
+
+    private CompositeEntity model;
+    private DEDirector director;
+    private TokenSink departures;
+
+    @Before
+    public void setUp() throws Exception {
+        model = new CompositeEntity();
+        director = new DEDirector(model, "director");
+        departures = new TokenSink(model, "departures");
+    }
+
+    @Test
+    public void twoServersServeThreeTokens() throws Exception {
+        QueueServer server = new QueueServer(model, "server");
+        server.numServers.setToken(new IntToken(2));
+        model.connect(new TokenSource(model, "arrivals", 0, 0, 0).output, server.input);
+        model.connect(server.output, departures.input);
+
+        director.execute();
+
+        assertEquals(Arrays.asList("1.0 departures 0", "1.0 departures 1", "2.0 departures 2"), departures.received);
+        // the third token waited 1.0 for a server; at the end both are idle
+        assertEquals(1.0, ((DoubleToken) server.queueTime.getToken()).doubleValue(), 0.0);
+        assertEquals(0.0, ((DoubleToken) server.utilisation.getToken()).doubleValue(), 0.0);
+    }
+
+    @Test
+    public void poolOfOneLetsOneTokenAtATimeThrough() throws Exception {
+        IntResource pool = _pooledServer(1, 1, 0, 0, 0);
+
+        director.execute();
+
+        assertEquals(Arrays.asList("2.0 departures 0", "4.0 departures 1", "6.0 departures 2"), departures.received);
+        assertEquals(1, ((IntToken) pool.currentResource.getToken()).intValue());
+    }
+
+    @Test
+    public void demandLargerThanPoolWaits() throws Exception {
+        _pooledServer(1, 2, 0);
+
+        director.execute();
+
+        QueueForIntResource acquire = (QueueForIntResource) model.getEntity("acquire");
+        assertEquals(1, ((IntToken) acquire.queueLength.getToken()).intValue());
+        assertEquals(0, departures.received.size());
+    }
+
+    @Test
+    public void valueInspectorEmitsEachValueSet() throws Exception {
+        QueueServer server = new QueueServer(model, "server");
+        model.connect(new TokenSource(model, "arrivals", 0, 0, 0).output, server.input);
+        List<String> queueTimes = _inspect(new ValueInspector(model, "inspector"), "queueTime");
+
+        director.execute();
+
+        assertEquals(Arrays.asList("0.0 queueTime 0.0", "1.0 queueTime 1.0", "2.0 queueTime 2.0"), queueTimes);
+    }
+
+    /** arrivals -> acquire (demand units of the pool) -> server (2.0 a token) -> release -> departures */
+    private IntResource _pooledServer(int units, int demand, double... arrivals) throws Exception {
+        IntResource pool = new IntResource(model, "pool");
+        pool.resourceAvailable.setToken(new IntToken(units));
+        QueueForIntResource acquire = new QueueForIntResource(model, "acquire");
+        acquire.resource.setExpression("pool");
+        acquire.resourceDemand.setToken(new IntToken(demand));
+        QueueServer server = new QueueServer(model, "server");
+        server.serviceTime.setToken(new DoubleToken(2.0));
+        ReleaseIntResource release = new ReleaseIntResource(model, "release");
+        release.resource.setExpression("pool");
+        release.resourceDemand.setToken(new IntToken(demand));
+        model.connect(new TokenSource(model, "arrivals", arrivals).output, acquire.input);
+        model.connect(acquire.output, server.input);
+        model.connect(server.output, release.input);
+        model.connect(release.output, departures.input);
+        return pool;
+    }
+
+    /** Points the inspector at the server's variable; returns what a sink named after it gets. */
+    private List<String> _inspect(Inspector inspector, String variable) throws Exception {
+        inspector.targetEntity.setExpression("server");
+        inspector.targetAttribute.setExpression(variable);
+        TokenSink sink = new TokenSink(model, variable);
+        model.connect(inspector.output, sink.input);
+        return sink.received;
+    }
+}
