@@ -19,6 +19,14 @@ public class SampleInspector extends Inspector {
 		sampleInterval.setTypeEquals(BaseType.DOUBLE);
 	}
 
+	public void initialize()
+		throws IllegalActionException {
+
+		super.initialize();
+
+		getDirector().fireAtCurrentTime(this);
+	}
+
 	public boolean postfire()
 		throws IllegalActionException {
 

@@ -78,6 +78,20 @@ public class ModelTest {
         assertEquals(Arrays.asList("0.0 queueTime 0.0", "1.0 queueTime 1.0", "2.0 queueTime 2.0"), queueTimes);
     }
 
+    @Test
+    public void sampleInspectorSamplesEveryInterval() throws Exception {
+        QueueServer server = new QueueServer(model, "server");
+        model.connect(new TokenSource(model, "arrivals", 0, 0, 0).output, server.input);
+        List<String> samples = _inspect(new SampleInspector(model, "sampler"), "queueLength");
+        director.stopTime.setToken(new DoubleToken(4.0));
+
+        director.execute();
+
+        // sampled before the events at the same time: the queue fills at 0, drains by 3
+        assertEquals(Arrays.asList("0.0 queueLength 0", "1.0 queueLength 2", "2.0 queueLength 1",
+                "3.0 queueLength 0", "4.0 queueLength 0"), samples);
+    }
+
     /** arrivals -> acquire (demand units of the pool) -> server (2.0 a token) -> release -> departures */
     private IntResource _pooledServer(int units, int demand, double... arrivals) throws Exception {
         IntResource pool = new IntResource(model, "pool");
