@@ -2,7 +2,6 @@
 package ptolemy.kernel;
 
 import java.util.List;
-import java.util.stream.Collectors;
 
 import ptolemy.domains.de.kernel.DEIOPort;
 import ptolemy.kernel.util.Attribute;
@@ -18,7 +17,7 @@ public class CompositeEntity extends NamedObj {
     }
 
     public <T extends NamedObj> List<T> entityList(Class<T> filter) {
-        return _contents.values().stream().filter(filter::isInstance).map(filter::cast).collect(Collectors.toList());
+        return _contained(filter);
     }
 
     public void connect(DEIOPort output, DEIOPort input) throws IllegalActionException {

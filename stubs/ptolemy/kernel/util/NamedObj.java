@@ -41,6 +41,11 @@ public class NamedObj {
     }
 
     public <T extends Attribute> List<T> attributeList(Class<T> filter) {
+        return _contained(filter);
+    }
+
+    /** What this object contains of the given class, in the order it was made. */
+    protected <T> List<T> _contained(Class<T> filter) {
         return _contents.values().stream().filter(filter::isInstance).map(filter::cast).collect(Collectors.toList());
     }
 

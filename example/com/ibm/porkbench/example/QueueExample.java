@@ -62,10 +62,10 @@ public class QueueExample {
         model.connect(server.output, release.input);
         model.connect(release.output, departures.input);
 
-        _inspect(model, new ValueInspector(model, "queueTimeInspector"), "server", "queueTime");
+        inspect(model, new ValueInspector(model, "queueTimeInspector"), "server", "queueTime");
 
         // sampleInterval 1.0 by default
-        _inspect(model, new SampleInspector(model, "queueLengthSampler"), "acquire", "queueLength");
+        inspect(model, new SampleInspector(model, "queueLengthSampler"), "acquire", "queueLength");
 
         try {
             director.execute();
@@ -76,13 +76,16 @@ public class QueueExample {
     }
 
     /** Points the inspector at the entity's variable, and its output at a sink named after the variable. */
-    private static void _inspect(CompositeEntity model, Inspector inspector, String entity, String variable)
+    public static TokenSink inspect(CompositeEntity model, Inspector inspector, String entity, String variable)
         throws NameDuplicationException, IllegalActionException {
 
         inspector.targetEntity.setExpression(entity);
         inspector.targetAttribute.setExpression(variable);
 
-        model.connect(inspector.output, new TokenSink(model, variable).input);
+        TokenSink sink = new TokenSink(model, variable);
+        model.connect(inspector.output, sink.input);
+
+        return sink;
     }
 
 }

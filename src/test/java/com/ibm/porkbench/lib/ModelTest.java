@@ -8,9 +8,9 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.ibm.porkbench.example.QueueExample;
 import com.ibm.porkbench.example.TokenSink;
 import com.ibm.porkbench.example.TokenSource;
-import com.ibm.porkbench.util.Inspector;
 
 import ptolemy.data.DoubleToken;
 import ptolemy.data.IntToken;
@@ -71,7 +71,7 @@ public class ModelTest {
     public void valueInspectorEmitsEachValueSet() throws Exception {
         QueueServer server = new QueueServer(model, "server");
         model.connect(new TokenSource(model, "arrivals", 0, 0, 0).output, server.input);
-        List<String> queueTimes = _inspect(new ValueInspector(model, "inspector"), "queueTime");
+        List<String> queueTimes = QueueExample.inspect(model, new ValueInspector(model, "inspector"), "server", "queueTime").received;
 
         director.execute();
 
@@ -82,7 +82,7 @@ public class ModelTest {
     public void sampleInspectorSamplesEveryInterval() throws Exception {
         QueueServer server = new QueueServer(model, "server");
         model.connect(new TokenSource(model, "arrivals", 0, 0, 0).output, server.input);
-        List<String> samples = _inspect(new SampleInspector(model, "sampler"), "queueLength");
+        List<String> samples = QueueExample.inspect(model, new SampleInspector(model, "sampler"), "server", "queueLength").received;
         director.stopTime.setToken(new DoubleToken(4.0));
 
         director.execute();
@@ -109,14 +109,5 @@ public class ModelTest {
         model.connect(server.output, release.input);
         model.connect(release.output, departures.input);
         return pool;
-    }
-
-    /** Points the inspector at the server's variable; returns what a sink named after it gets. */
-    private List<String> _inspect(Inspector inspector, String variable) throws Exception {
-        inspector.targetEntity.setExpression("server");
-        inspector.targetAttribute.setExpression(variable);
-        TokenSink sink = new TokenSink(model, variable);
-        model.connect(inspector.output, sink.input);
-        return sink.received;
     }
 }
