@@ -19,9 +19,9 @@ abstract public class DETransformerWithQueue extends DETransformer {
 	protected FIFOQueue _queue;
 	protected String[] labels = { "time", "payload" };
 
-	public DETransformerWithQueue(CompositeEntity arg0, String arg1)
+	public DETransformerWithQueue(CompositeEntity container, String name)
 			throws NameDuplicationException, IllegalActionException {
-		super(arg0, arg1);
+		super(container, name);
 		queueLength = new Variable(this, "queueLength", new IntToken(0));
 		queueLength.setTypeEquals(BaseType.INT);
 		queueTime = new Variable(this, "queueTime", new DoubleToken(0.0));
@@ -45,10 +45,10 @@ abstract public class DETransformerWithQueue extends DETransformer {
 	}
 
 	protected Token _getTokenFromQueue() throws IllegalActionException {
-		RecordToken _rec = (RecordToken) _queue.take();
+		RecordToken record = (RecordToken) _queue.take();
 		queueTime.setToken(new DoubleToken(((DEDirector) getDirector())
-				.getCurrentTime()).subtract(_rec.get(labels[0])));
-		return _rec.get(labels[1]);
+				.getCurrentTime()).subtract(record.get(labels[0])));
+		return record.get(labels[1]);
 	}
 
 	public boolean postfire() throws IllegalActionException {
