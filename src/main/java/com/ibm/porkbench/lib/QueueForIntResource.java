@@ -5,7 +5,6 @@ import com.ibm.porkbench.util.IntResourceDemand;
 import com.ibm.porkbench.util.ResourceConsumer;
 
 import ptolemy.data.IntToken;
-import ptolemy.data.Token;
 import ptolemy.data.expr.Parameter;
 import ptolemy.data.type.BaseType;
 import ptolemy.kernel.CompositeEntity;
@@ -80,9 +79,7 @@ public class QueueForIntResource extends DETransformerWithQueue implements Resou
         
         while (_granted > 0) {
         
-            Token tempToken = _getTokenFromQueue();
-            
-            output.send(0, tempToken);
+            output.send(0, _getTokenFromQueue());
             
             _granted--;
             

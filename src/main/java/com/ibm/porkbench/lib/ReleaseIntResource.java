@@ -4,7 +4,6 @@ import com.ibm.porkbench.util.DETransformerWithQueue;
 import com.ibm.porkbench.util.ResourceConsumer;
 
 import ptolemy.data.IntToken;
-import ptolemy.data.Token;
 import ptolemy.data.expr.Parameter;
 import ptolemy.data.type.BaseType;
 import ptolemy.kernel.CompositeEntity;
@@ -56,9 +55,7 @@ public class ReleaseIntResource extends DETransformerWithQueue implements Resour
             
             if (_resource.release(((IntToken) resourceDemand.getToken()).intValue())) {
             
-                Token tempToken = _getTokenFromQueue();
-                
-                output.send(0, tempToken);
+                output.send(0, _getTokenFromQueue());
                 
             }
             

@@ -4,7 +4,6 @@ import com.ibm.porkbench.util.Inspector;
 
 import ptolemy.data.expr.Variable;
 import ptolemy.kernel.CompositeEntity;
-import ptolemy.kernel.util.Attribute;
 import ptolemy.kernel.util.IllegalActionException;
 import ptolemy.kernel.util.NameDuplicationException;
 import ptolemy.kernel.util.Settable;
@@ -28,8 +27,6 @@ public class ValueInspector extends Inspector implements ValueListener {
 
         super.initialize();
 
-        Attribute tempAttribute = _targetEntity.getAttribute(targetAttribute.getExpression());
-
-        ((Variable) tempAttribute).addValueListener(this);
+        ((Variable) _targetEntity.getAttribute(targetAttribute.getExpression())).addValueListener(this);
     }
 }
