@@ -75,7 +75,7 @@ public class QueueServer extends DETransformerWithQueue {
             
         }
         
-        DEDirector dir = (DEDirector) getDirector();
+        DEDirector dir = getDirector();
         double currentTime = dir.getCurrentTime();
         
         for (int i = 0; i < _numServers; i++) {

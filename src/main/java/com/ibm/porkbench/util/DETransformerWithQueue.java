@@ -7,7 +7,6 @@ import ptolemy.data.RecordToken;
 import ptolemy.data.Token;
 import ptolemy.data.expr.Variable;
 import ptolemy.data.type.BaseType;
-import ptolemy.domains.de.kernel.DEDirector;
 import ptolemy.domains.de.lib.DETransformer;
 import ptolemy.kernel.CompositeEntity;
 import ptolemy.kernel.util.IllegalActionException;
@@ -39,14 +38,14 @@ abstract public class DETransformerWithQueue extends DETransformer {
 
 	protected void _putTokenOnQueue(Token token) throws IllegalActionException {
 		Token[] tokens = {
-				new DoubleToken(((DEDirector) getDirector()).getCurrentTime()),
+				new DoubleToken(getDirector().getCurrentTime()),
 				token };
 		_queue.put(new RecordToken(labels, tokens));
 	}
 
 	protected Token _getTokenFromQueue() throws IllegalActionException {
 		RecordToken record = (RecordToken) _queue.take();
-		queueTime.setToken(new DoubleToken(((DEDirector) getDirector())
+		queueTime.setToken(new DoubleToken(getDirector()
 				.getCurrentTime()).subtract(record.get(labels[0])));
 		return record.get(labels[1]);
 	}
